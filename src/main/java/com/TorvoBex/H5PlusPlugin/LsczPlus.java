@@ -159,10 +159,10 @@ public class LsczPlus extends StandardFeature {
     @Override
     public void onStop() {
         super.onStop();
-        // After release the field still points to the released player, so a later mediaPlayerMp3
-        // call would not create a new one.
+        // Cleared after release so that a later mediaPlayerMp3 call creates a new player.
         if (mediaplayer != null) {
             mediaplayer.release();
+            mediaplayer = null;
         }
     }
 }
