@@ -71,7 +71,7 @@ public class Start {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         if (started != null) {
             Intent inner = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-            System.out.println("started " + started.requestCode + ": " + started.intent + started.intent.getExtras() + (inner == null ? "" : inner.getExtras()));
+            System.out.println("started " + started.requestCode + ": " + started.intent + " " + started.intent.getExtras() + (inner == null ? "" : " " + inner.getExtras()));
             shadowOf(activity).receiveResult(started.intent, resultCode, uri == null ? null : new Intent().setData(Uri.parse(uri)));
         }
         return started;
