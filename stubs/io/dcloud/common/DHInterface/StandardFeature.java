@@ -1,4 +1,4 @@
-// Stand-in for the io.dcloud 5+ runtime, not to be had.
+// io.dcloud runtime stand-in.
 package io.dcloud.common.DHInterface;
 
 import android.content.Context;

@@ -60,6 +60,7 @@ public class LsczPlus extends StandardFeature {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            JSUtil.execCallback(pWebview, mCbId, e.getMessage(), JSUtil.ERROR, false);
         }
     }
 
@@ -81,6 +82,7 @@ public class LsczPlus extends StandardFeature {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            JSUtil.execCallback(pWebview, mCbId, e.getMessage(), JSUtil.ERROR, false);
         }
     }
 
@@ -101,6 +103,7 @@ public class LsczPlus extends StandardFeature {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            JSUtil.execCallback(pWebview, mCbId, e.getMessage(), JSUtil.ERROR, false);
         }
     }
 
@@ -125,6 +128,7 @@ public class LsczPlus extends StandardFeature {
             mediaPlayerMp3();
         } catch (JSONException e) {
             e.printStackTrace();
+            JSUtil.execCallback(pWebview, mCbId, e.getMessage(), JSUtil.ERROR, false);
         }
     }
 

@@ -30,7 +30,7 @@ public class SDK_Runtime extends PandoraEntry {
                     int resultCode = (Integer) obj[1];
 
                     if (type == SysEventType.onActivityResult) {
-
+                        SDK.obtainCurrentApp().unregisterSysEventListener(this, type);
                     }
                     return false;
                 }

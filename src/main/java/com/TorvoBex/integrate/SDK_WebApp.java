@@ -14,7 +14,7 @@ import java.io.File;
 public class SDK_WebApp extends Activity {
     public static SDK_WebApp instance;
     private String callbackId;
-    private File photo; // of the latest startCamera; null after startChooser
+    private File photo;
 
     {
         instance = this;

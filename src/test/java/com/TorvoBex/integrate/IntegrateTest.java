@@ -14,6 +14,7 @@ import com.TorvoBex.H5PlusPlugin.LsczPlus;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class IntegrateTest {
         SDK_Runtime runtime = Robolectric.setupActivity(SDK_Runtime.class);
         runtime.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         var camera = answer(runtime, SDK_WebApp.RESULT_OK, null);
+        assertEquals(Map.of(), ReflectionHelpers.getField(ReflectionHelpers.getField(runtime, "app"), "listeners"));
         assertEquals(110, camera.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + "file:///sdcard/t/1.png", camera.intent.getAction() + camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
     }
@@ -81,6 +83,7 @@ public class IntegrateTest {
     public void testFunctionNeedsFourAndPlaysEachCallAlsoAfterStop() {
         plugin.PluginTestFunction(page, args("cb", "[1,2,3]"));
         assertFalse(playing(plugin));
+        assertTrue(page.scripts().remove(0).startsWith("callback(\"cb\",0,"));
         plugin.PluginTestFunction(page, args("cb", FOUR));
         assertTrue(playing(plugin));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

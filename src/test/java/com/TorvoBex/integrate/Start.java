@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The start (see README). */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     record Page(Activity getActivity, List<String> scripts) implements IWebview {
@@ -52,9 +51,8 @@ public class Start {
         }
     }
 
-    /** The plugin of feature LsczPlus, started. */
     static StandardFeature plugin(Activity activity) throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the device's media
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String xml = new String(activity.getAssets().open("data/dcloud_properties.xml").readAllBytes());
         String name = xml.replaceAll("(?s).*<feature name=\"LsczPlus\" value=\"([^\"]+)\".*", "$1");
         StandardFeature plugin = (StandardFeature) Class.forName(name).getDeclaredConstructor().newInstance();
@@ -70,8 +68,7 @@ public class Start {
     static IntentForResult answer(Activity activity, int resultCode, String uri) {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         if (started != null) {
-            Intent inner = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-            System.out.println("started " + started.requestCode + ": " + started.intent + " " + started.intent.getExtras() + (inner == null ? "" : " " + inner.getExtras()));
+            System.out.println("started " + started.requestCode + ": " + started.intent + " " + started.intent.getExtras());
             shadowOf(activity).receiveResult(started.intent, resultCode, uri == null ? null : new Intent().setData(Uri.parse(uri)));
         }
         return started;

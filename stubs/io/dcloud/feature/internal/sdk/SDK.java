@@ -1,4 +1,4 @@
-// Stand-in for the io.dcloud 5+ runtime, not to be had.
+// io.dcloud runtime stand-in.
 package io.dcloud.feature.internal.sdk;
 
 import io.dcloud.common.DHInterface.ISysEventListener;
@@ -14,7 +14,6 @@ public class SDK {
         return current;
     }
 
-    /** The running app, made by PandoraEntry. */
     public static class App {
         private final Map<ISysEventListener, SysEventType> listeners = new LinkedHashMap<>();
 
@@ -26,8 +25,12 @@ public class SDK {
             listeners.put(listener, type);
         }
 
+        public void unregisterSysEventListener(ISysEventListener listener, SysEventType type) {
+            listeners.remove(listener, type);
+        }
+
         public void onSysEvent(SysEventType type, Object args) {
-            listeners.forEach((listener, t) -> {
+            new LinkedHashMap<>(listeners).forEach((listener, t) -> {
                 if (t == type) listener.onExecute(type, args);
             });
         }
