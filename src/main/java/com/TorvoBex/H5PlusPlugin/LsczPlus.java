@@ -49,13 +49,12 @@ public class LsczPlus extends StandardFeature {
             // Throws JSONException if any of indices 0 to 3 is missing, so startChooser is never
             // reached with fewer than four elements.
             String pluginReturnString = jsonArray.getString(0) + "-" + jsonArray.getString(1) + "-" +
-                    jsonArray.getString(2) + "-" + jsonArray.getString(3)
-                    .toString();
+                    jsonArray.getString(2) + "-" + jsonArray.getString(3);
             System.out.println("pluginReturnString:" + pluginReturnString);
             // Set before startChooser so the webview is already stored when the result arrives.
             LsczPlus.pWebview = pWebview;
-            SDK_WebApp.instance.startChooser(mCbId, jsonArray.getString(1).toString(), jsonArray.getString
-                    (2).toString(), jsonArray.getString(3).toString());
+            SDK_WebApp.instance.startChooser(mCbId, jsonArray.getString(1), jsonArray.getString(2),
+                    jsonArray.getString(3));
 
 
         } catch (JSONException e) {
@@ -72,12 +71,11 @@ public class LsczPlus extends StandardFeature {
         try {
             JSONArray jsonArray = new JSONArray(array.optString(1));
             String pluginReturnString = jsonArray.getString(0) + "-" + jsonArray.getString(1) + "-" +
-                    jsonArray.getString(2) + "-" + jsonArray.getString(3)
-                    .toString();
+                    jsonArray.getString(2) + "-" + jsonArray.getString(3);
             System.out.println("pluginReturnString:" + pluginReturnString);
             LsczPlus.pWebview = pWebview;
-            SDK_WebApp.instance.startChooser(mCbId, jsonArray.getString(1).toString(), jsonArray.getString
-                    (2).toString(), jsonArray.getString(3).toString());
+            SDK_WebApp.instance.startChooser(mCbId, jsonArray.getString(1), jsonArray.getString(2),
+                    jsonArray.getString(3));
 
 
         } catch (JSONException e) {
@@ -92,13 +90,12 @@ public class LsczPlus extends StandardFeature {
         try {
             JSONArray jsonArray = new JSONArray(array.optString(1));
             String pluginReturnString = jsonArray.getString(0) + "-" + jsonArray.getString(1) + "-" +
-                    jsonArray.getString(2) + "-" + jsonArray.getString(3)
-                    .toString();
+                    jsonArray.getString(2) + "-" + jsonArray.getString(3);
             System.out.println("pluginReturnString:" + pluginReturnString);
             // Set before startCamera so the camera result can be delivered to this webview.
             LsczPlus.pWebview = pWebview;
-            SDK_WebApp.instance.startCamera(mCbId, jsonArray.getString(1).toString(), jsonArray.getString
-                    (2).toString(), jsonArray.getString(3).toString());
+            SDK_WebApp.instance.startCamera(mCbId, jsonArray.getString(1), jsonArray.getString(2),
+                    jsonArray.getString(3));
 
 
         } catch (JSONException e) {
@@ -118,8 +115,7 @@ public class LsczPlus extends StandardFeature {
 
 
             String pluginReturnString = jsonArray.getString(0) + "-" + jsonArray.getString(1) + "-" +
-                    jsonArray.getString(2) + "-" + jsonArray.getString(3)
-                    .toString();
+                    jsonArray.getString(2) + "-" + jsonArray.getString(3);
             System.out.println("pluginReturnString:" + pluginReturnString);
             LsczPlus.pWebview = pWebview;
             // Returns the parsed array itself to the callback; a second callback with the same id
