@@ -141,11 +141,9 @@ public class LsczPlus extends StandardFeature {
         }
         try {
             mediaplayer.setLooping(false); // 不循环播放
-            int i = 0;
-
             // Rewinds to the start so each call replays the clip from the beginning instead of
             // resuming.
-            mediaplayer.seekTo(i);
+            mediaplayer.seekTo(0);
             mediaplayer.start();
 
         } catch (IllegalStateException e) {
